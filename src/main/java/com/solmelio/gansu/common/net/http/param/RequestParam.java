@@ -1,0 +1,12 @@
+package com.solmelio.gansu.common.net.http.param;
+
+public class RequestParam {
+
+    public final String name;
+    public final Object value;
+
+    public RequestParam(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+}

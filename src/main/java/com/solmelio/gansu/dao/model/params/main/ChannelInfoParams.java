@@ -1,0 +1,10 @@
+package com.solmelio.gansu.dao.model.params.main;
+
+import com.solmelio.gansu.dao.model.params.subscribe.CommonParams;
+
+public class ChannelInfoParams extends CommonParams {
+
+    public ChannelInfoParams(String id) {
+        put("id", id);
+    }
+}

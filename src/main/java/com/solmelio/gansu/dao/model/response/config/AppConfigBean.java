@@ -1,0 +1,8 @@
+package com.solmelio.gansu.dao.model.response.config;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+public class AppConfigBean extends CommonResponse {
+
+    public String templateName;
+}

@@ -1,0 +1,32 @@
+package com.solmelio.gansu.dao.util;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.solmelio.gansu.common.base.CommonResponse;
+import com.solmelio.gansu.dao.model.response.main.SplashADResult;
+import com.solmelio.gansu.dao.model.response.main.VersionUpdateResult;
+
+public class ResultParser {
+
+    public static VersionUpdateResult parseVersionUpdate(String json) {
+        return parse(json, VersionUpdateResult.class);
+    }
+
+    public static SplashADResult parseSplashAd(String json) {
+        return parse(json, SplashADResult.class);
+    }
+
+    private static <T extends CommonResponse> T parse(String json, Class<T> type) {
+        T result = null;
+        try {
+            result = new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            // unreadable
+        }
+        if (result == null) {
+            return new Gson().fromJson("{}", type);
+        }
+        result.set_success(true);
+        return result;
+    }
+}
