@@ -105,9 +105,9 @@ public class SxPoliticsDao extends BaseDao {
         return (CommonResponse) request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
     }
     public CommonResponse deleteBoard(GovDetailParams param) {
-        // The id is appended directly to the path with no separator, so id "12" gives
-        // "…/deleteAppMessageBorad12". The parameter map is sent as well.
-        HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/deleteAppMessageBorad" + param.getId(), config);
+        // The id is the last segment of the path, so id "12" gives "…/deleteAppMessageBorad/12".
+        // The parameter map is sent as well.
+        HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/deleteAppMessageBorad/" + param.getId(), config);
         return (CommonResponse) request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
     }
 }
