@@ -84,8 +84,8 @@ public class DaoTest {
         CacheManager.CACHE.put("a", 1);
         assertFalse(check("GET /json/config/site.sitejson ", "{}", () -> main.getSiteInfo(true))._success);
         assertTrue(CacheManager.CACHE.isEmpty());
-        assertEquals(2, check("GET /v.json ", "{\"versionCode\":2}",
-                () -> main.checkVersionUpdate(new VersionUpdateParams(server.url("/v.json").toString()))).versionCode);
+        var version = check("GET /v.json ", "{\"versionCode\":2}", () -> main.checkVersionUpdate(new VersionUpdateParams(server.url("/v.json") + "")));
+        assertTrue(version._success && version.versionCode == 2);
         assertFalse(check("GET /s.json ", "<", () -> main.getSplashAd(new RequestSplashADParam("https://app.news.example/s.json")))._success);
         server.enqueue(new MockResponse().setResponseCode(500));
         assertFalse(main.getAppConfig()._success);
