@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the news app's backend: the DAOs' endpoints on 127.0.0.1 [PORT], stored replies in
+"""Stand-in for the app's backend: the DAOs' endpoints on 127.0.0.1 [PORT], stored replies in
 data.json, board messages and uploads in memory, other GET paths from www/."""
 import itertools, json, os, re, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer

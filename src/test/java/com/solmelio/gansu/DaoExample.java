@@ -20,8 +20,8 @@ public class DaoExample {
         var config = new ApiConfig(System.getProperty("api", "http://127.0.0.1:8090/"));
         var main = new MainDao(RuntimeEnvironment.getApplication(), config);
         var gov = new SxPoliticsDao(RuntimeEnvironment.getApplication(), config);
-        gov.addBoard(new BoradEditParams(null, "Roads", "Potholes"));
-        gov.addBoard(new BoradEditParams(null, "Buses", "The bus is late"));
+        gov.addBoard(new BoradEditParams(null, "Road", "Potholes"));
+        gov.addBoard(new BoradEditParams(null, "Buses", "Late bus"));
         System.out.println(new Gson().toJson(List.of(main.getChannelList(new ChannelListParams(null, null)), main.getSiteInfo(true),
                 gov.getBoardList(new BoradListParams()), gov.searchBoard(new BoradSerchParams("bus")))));
     }

@@ -24,6 +24,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class HttpRequest {
 
     private static final String HOST = "https://app.news.example/";
+    private static final Gson GSON = new Gson();
 
     private final String url;
     private final ApiConfig config;
@@ -44,11 +45,11 @@ public class HttpRequest {
     public <T> T requestWithParams(Class<T> type, HttpMethod method, Map<String, Object> map, RequestParam... params) {
         T result = null;
         try {
-            result = new Gson().fromJson(send(url, method, map, params), type);
+            result = GSON.fromJson(send(url, method, map, params), type);
         } catch (JsonParseException e) {
             // unreadable: an empty reply
         }
-        return result != null ? result : new Gson().fromJson("{}", type);
+        return result != null ? result : GSON.fromJson("{}", type);
     }
 
     public String requestRaw(String path, HttpMethod method) {
