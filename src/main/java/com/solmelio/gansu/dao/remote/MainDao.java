@@ -124,7 +124,7 @@ public class MainDao extends BaseDao {
         }
         boolean result = false;
         for (String url : urls) {
-            String fileName = url.substring(url.lastIndexOf("/"));
+            String fileName = "/" + new File(url).getName();
             String filePath = fileDir + fileName;
             // The same listener receives progress for every file in turn.
             result = downloadFile(filePath, url, callback);

@@ -98,7 +98,7 @@ public class DaoTest {
         server.enqueue(new MockResponse().setBody("hello"));
         server.enqueue(new MockResponse().setResponseCode(404));
         assertTrue(main.downloadFile(dir + "/a", server.url("/a/").toString(), (current, total, done) -> progress.append(current).append(done)));
-        assertFalse(main.downloadFiles(dir, List.of("/a", server.url("/b").toString(), "/c"), (current, total, done) -> progress.append(total)));
+        assertFalse(main.downloadFiles(dir, List.of("/a", server.url("/b/").toString(), "/c"), (current, total, done) -> progress.append(total)));
         assertEquals("5false5true100 hello", progress + " " + Files.readString(new File(dir, "a").toPath()));
         assertEquals("/a", server.takeRequest().getPath());
         assertFalse(new File(dir, "b").exists());
