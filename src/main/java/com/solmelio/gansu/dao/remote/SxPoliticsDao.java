@@ -42,39 +42,39 @@ public class SxPoliticsDao extends BaseDao {
     public BoradUpLoadResponse uploadBoardImage(BoradUpLoadParams params) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/app/image/upload", config);
         RequestParam file = request.addParam("file", params.getFile());
-        return (BoradUpLoadResponse) request.requestWithParams(BoradUpLoadResponse.class, HttpMethod.POSTFILE, params.getMap(), file);
+        return request.requestWithParams(BoradUpLoadResponse.class, HttpMethod.POSTFILE, params.getMap(), file);
     }
 
     public GovDetailResponse getGovDetail(GovDetailParams params) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/getAppMessageBoradContent", config);
         // Board detail is read by GET. Each endpoint's HTTP method must match what its server
         // expects.
-        return (GovDetailResponse) request.request(GovDetailResponse.class, HttpMethod.GET, params.getMap());
+        return request.request(GovDetailResponse.class, HttpMethod.GET, params.getMap());
     }
 
     public BoardDomainResponse getBoardDomain(CommonParams commonParam) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/getAppMessageBoradDomain", config);
         // Unlike the other lookups here, the domain list is requested by POST.
-        return (BoardDomainResponse) request.request(BoardDomainResponse.class, HttpMethod.POST, commonParam.getMap());
+        return request.request(BoardDomainResponse.class, HttpMethod.POST, commonParam.getMap());
     }
 
     public BoradLeaderResponse getBoardLeaders(CommonParams param) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/getAppMessageBoradLeaderList", config);
-        return (BoradLeaderResponse) request.request(BoradLeaderResponse.class, HttpMethod.GET, param.getMap());
+        return request.request(BoradLeaderResponse.class, HttpMethod.GET, param.getMap());
 
     }
     public BoradStatisticsResponse getBoardStatistics(CommonParams param) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/appMessageBoradStatistics", config);
-        return (BoradStatisticsResponse) request.request(BoradStatisticsResponse.class, HttpMethod.GET, param.getMap());
+        return request.request(BoradStatisticsResponse.class, HttpMethod.GET, param.getMap());
     }
     public BoradDeptResponse getBoardDepts(CommonParams params) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/getAppMessageBoradDeptList", config);
-        return (BoradDeptResponse) request.request(BoradDeptResponse.class, HttpMethod.GET, params.getMap());
+        return request.request(BoradDeptResponse.class, HttpMethod.GET, params.getMap());
 
     }
     public BoardTypeResponse getBoardTypes(CommonParams params) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/getAppMessageBoardType", config);
-        return (BoardTypeResponse) request.request(BoardTypeResponse.class, HttpMethod.GET, params.getMap());
+        return request.request(BoardTypeResponse.class, HttpMethod.GET, params.getMap());
     }
 
     /**
@@ -82,13 +82,13 @@ public class SxPoliticsDao extends BaseDao {
      */
     public CommonResponse editBoard(BoradEditParams param) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/editAppMessageBorad", config);
-        return (CommonResponse) request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
+        return request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
     }
 
 
     public BoradListResponse getBoardList(BoradListParams param) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/getAppMessageBoradList", config);
-        return (BoradListResponse) request.request(BoradListResponse.class, HttpMethod.GET, param.getMap());
+        return request.request(BoradListResponse.class, HttpMethod.GET, param.getMap());
 
     }
 
@@ -97,17 +97,17 @@ public class SxPoliticsDao extends BaseDao {
      */
     public BoradSerchResponse searchBoard(BoradSerchParams param) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/getAppMessageBoradSearchList", config);
-        return (BoradSerchResponse) request.request(BoradSerchResponse.class, HttpMethod.POST, param.getMap());
+        return request.request(BoradSerchResponse.class, HttpMethod.POST, param.getMap());
     }
 
     public CommonResponse addBoard(BoradEditParams param) {
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/addAppMessageBorad", config);
-        return (CommonResponse) request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
+        return request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
     }
     public CommonResponse deleteBoard(GovDetailParams param) {
         // The id is the last segment of the path, so id "12" gives "…/deleteAppMessageBorad/12".
         // The parameter map is sent as well.
         HttpRequest request = new HttpRequest("https://app.news.example/govapi/api/deleteAppMessageBorad/" + param.getId(), config);
-        return (CommonResponse) request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
+        return request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
     }
 }
