@@ -85,10 +85,8 @@ public class MainDao extends BaseDao {
         try {
             File file = new File(fileUrl);
 
-            boolean exist = file.exists();
-
             // An existing file counts as already downloaded
-            if(exist) {
+            if(file.exists()) {
                 if(callback != null) {
                     // Reporting 100 of 100 with the final flag set lets the listener finish the
                     // same way as after a real transfer.
