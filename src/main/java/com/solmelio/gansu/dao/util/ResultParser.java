@@ -1,8 +1,7 @@
 package com.solmelio.gansu.dao.util;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.solmelio.gansu.common.base.CommonResponse;
+import com.solmelio.gansu.common.net.http.HttpRequest;
 import com.solmelio.gansu.dao.model.response.main.SplashADResult;
 import com.solmelio.gansu.dao.model.response.main.VersionUpdateResult;
 
@@ -17,14 +16,9 @@ public class ResultParser {
     }
 
     private static <T extends CommonResponse> T parse(String json, Class<T> type) {
-        T result = null;
-        try {
-            result = new Gson().fromJson(json, type);
-        } catch (JsonParseException e) {
-            // unreadable
-        }
+        T result = HttpRequest.parse(json, type);
         if (result == null) {
-            return new Gson().fromJson("{}", type);
+            return HttpRequest.parse("{}", type);
         }
         result.set_success(true);
         return result;

@@ -43,13 +43,17 @@ public class HttpRequest {
     }
 
     public <T> T requestWithParams(Class<T> type, HttpMethod method, Map<String, Object> map, RequestParam... params) {
-        T result = null;
+        T result = parse(send(url, method, map, params), type);
+        return result != null ? result : parse("{}", type);
+    }
+
+    /** The JSON as the type, or null where it is missing or unreadable. */
+    public static <T> T parse(String json, Class<T> type) {
         try {
-            result = GSON.fromJson(send(url, method, map, params), type);
+            return GSON.fromJson(json, type);
         } catch (JsonParseException e) {
-            // unreadable: an empty reply
+            return null;
         }
-        return result != null ? result : GSON.fromJson("{}", type);
     }
 
     public String requestRaw(String path, HttpMethod method) {
